@@ -631,11 +631,11 @@ public class LiveActivity extends StatActivity{
                             inf = inf.replaceAll("<p>", "");
                             inf = inf.replaceAll("<br />", "");
                             inf = inf.replaceAll("</p>", "");
-                            // handler_getinf reads com_dateline and com_inf when it runs. The
-                            // message carries no copy of them.
+                            // The message carries its own copy: several pages may be fetched
+                            // before handler_getinf runs.
                             com_dateline = job.get("dateline").toString();
                             com_inf = inf;
-                            handler_getinf.sendEmptyMessage(0);
+                            handler_getinf.obtainMessage(0, new String[]{com_dateline, com_inf}).sendToTarget();
                         } catch (Exception e) {
                             notend = false;
                             e.printStackTrace();
@@ -738,7 +738,7 @@ public class LiveActivity extends StatActivity{
                         inf = inf.replaceAll("</p>", "");
                         com_dateline = job.get("dateline").toString();
                         com_inf = inf;
-                        handler_getinf.sendEmptyMessage(0);
+                        handler_getinf.obtainMessage(0, new String[]{com_dateline, com_inf}).sendToTarget();
                     } catch (Exception e) {
                         notend = false;
                         e.printStackTrace();
@@ -803,7 +803,8 @@ public class LiveActivity extends StatActivity{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            addLiveInf(com_dateline,"直播员",com_inf);
+            String[] entry = (String[]) msg.obj;
+            addLiveInf(entry[0],"直播员",entry[1]);
             live_inf_scroll.scrollTo(0, 0);
         }
     };
