@@ -16,6 +16,7 @@ public final class UpdateServer implements HttpHandler {
 	private String name = "pocketdota2";
 	private byte[] file = new byte[0];
 	private boolean down;
+	private int requests;
 
 	public synchronized void publish(int version, String name, byte[] file) {
 		this.version = version;
@@ -25,6 +26,11 @@ public final class UpdateServer implements HttpHandler {
 
 	public synchronized void setDown(boolean down) {
 		this.down = down;
+	}
+
+	/** How many requests have been answered, served or refused. */
+	public synchronized int requests() {
+		return requests;
 	}
 
 	@Override
@@ -38,6 +44,7 @@ public final class UpdateServer implements HttpHandler {
 			n = name;
 			f = file;
 			d = down;
+			requests++;
 		}
 		String path = exchange.getRequestURI().getPath();
 		if (d || !"57133.com".equals(Http.host(exchange))) {

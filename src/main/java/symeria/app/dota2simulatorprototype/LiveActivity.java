@@ -852,6 +852,7 @@ public class LiveActivity extends StatActivity{
         super.onDestroy();
         // Pairs with the ActivityStackControlUtil.add call in onCreate.
         ActivityStackControlUtil.remove(this);//弹出栈
+        MainActivity.isLive = false;
     }
 
     DataFactory df;

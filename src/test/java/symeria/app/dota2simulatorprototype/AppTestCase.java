@@ -35,6 +35,7 @@ public abstract class AppTestCase {
 		StandIns.start();
 		StandIns.UPDATE.setDown(false);
 		StandIns.UPDATE.publish(1, "pocketdota2", new byte[0]);
+		StandIns.LIVE.clear();
 		setStatic(DatabaseConnection.class, "conn", null);
 		setStatic(DatabaseConnection.class, "rootDirectory", Environment.getExternalStorageDirectory().getAbsolutePath() + "/pocketdota2");
 		((List<?>) getStatic(ActivityStackControlUtil.class, "activityList")).clear();
