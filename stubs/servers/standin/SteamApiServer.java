@@ -57,9 +57,9 @@ public final class SteamApiServer {
 			try (InputStream in = SteamApiServer.class.getResourceAsStream("steam-api.jks")) {
 				ks.load(in, "standin".toCharArray());
 			}
-			KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 			kmf.init(ks, "standin".toCharArray());
-			SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+			SSLContext tls = SSLContext.getInstance("TLS");
 			tls.init(kmf.getKeyManagers(), null, null);
 			HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(tls));
