@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandIns;
@@ -26,9 +29,16 @@ import xml.XMLHistoryResult;
 public class StatsTest extends AppTestCase {
 	static long nextMatch = 5000;
 
+	/** Opens the launcher entry labelled 英雄榜, as a user tapping it would. */
 	static StatsActivity openFromLauncher() {
 		Intent i = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		i.setComponent(new ComponentName("symeria.app.dota2simulatorprototype", StatsActivity.class.getName()));
+		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		for (ResolveInfo entry : pm.queryIntentActivities(i, 0)) {
+			if ("英雄榜".equals(entry.loadLabel(pm).toString())) {
+				i.setComponent(new ComponentName(entry.activityInfo.packageName, entry.activityInfo.name));
+			}
+		}
+		assertEquals(StatsActivity.class.getName(), i.getComponent().getClassName());
 		return start(StatsActivity.class, i);
 	}
 
