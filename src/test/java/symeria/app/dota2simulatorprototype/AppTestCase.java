@@ -1,6 +1,8 @@
 package symeria.app.dota2simulatorprototype;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -100,6 +104,23 @@ public abstract class AppTestCase {
 			fail("started " + c.getSimpleName() + ", expected " + expected.getSimpleName());
 		}
 		return start((Class<T>) c, next);
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The drawable resource an ImageView shows. */
+	static int image(View v) {
+		return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+	}
+
+	/** Asserts that a left for the main menu with the given flags and is finishing. */
+	static void assertBackToMenu(Activity a, int flags) {
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(flags, next.getFlags());
+		assertTrue(a.isFinishing());
 	}
 
 	static MainActivity launch() {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -22,20 +21,12 @@ import data.Hero;
 
 public class CatalogueTest extends AppTestCase {
 
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
 	static String text(Activity a, int id) {
 		return text(a.getWindow().getDecorView(), id);
 	}
 
 	static int visibility(Activity a, int id) {
 		return a.findViewById(id).getVisibility();
-	}
-
-	static int image(View v) {
-		return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
@@ -72,6 +63,8 @@ public class CatalogueTest extends AppTestCase {
 		tap(list.findViewById(R.id.herolayout_1_2));
 		HeroActivity hero = follow(list, HeroActivity.class);
 		assertEquals("帕克", text(hero, R.id.hero_name));
+		tap(list.findViewById(R.id.title_home));
+		assertBackToMenu(list, Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
 
 	@Test
@@ -120,6 +113,10 @@ public class CatalogueTest extends AppTestCase {
 		tap(hero.findViewById(R.id.hero_item_1_1));
 		ItemActivity tango = follow(hero, ItemActivity.class);
 		assertEquals("树之祭祀", text(tango, R.id.item_name));
+		assertEquals(1, MainActivity.stackSize);
+		tap(tango.findViewById(R.id.title_return));
+		assertTrue(tango.isFinishing());
+		assertEquals(0, MainActivity.stackSize);
 	}
 
 	@Test
@@ -154,6 +151,8 @@ public class CatalogueTest extends AppTestCase {
 		tap(row1);
 		ItemActivity edge = follow(items, ItemActivity.class);
 		assertEquals("恶魔刀锋", text(edge, R.id.item_name));
+		tap(items.findViewById(R.id.title_return));
+		assertBackToMenu(items, 0);
 	}
 
 	@Test
@@ -197,6 +196,9 @@ public class CatalogueTest extends AppTestCase {
 		assertEquals("466", next.getStringExtra("itemid"));
 		assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0);
 		assertEquals(MainActivity.stackMax, MainActivity.stackSize);
+		tap(manta.findViewById(R.id.title_home));
+		assertBackToMenu(manta, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		assertEquals(0, MainActivity.stackSize);
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,10 +41,6 @@ public class LiveTest extends AppTestCase {
 	static Match match(int type, String title) {
 		return StandIns.LIVE.addMatch(type, title, team("LGD", 0x2e7d32, "敌法师", "帕克", "斧王", "莱恩", "巫妖"),
 				team("iG", 0x8e2424, "影魔", "小小", "宙斯", "沉默术士", "谜团"));
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	static ActivityController<LiveActivity> openLive(Match m) {
@@ -88,8 +83,7 @@ public class LiveTest extends AppTestCase {
 		tap(main.findViewById(R.id.button_4));
 		LiveListActivity list = follow(main, LiveListActivity.class);
 		View row1 = list.findViewById(R.id.livelist_1);
-		waitFor(() -> row1.getVisibility() == View.VISIBLE && !list.islock);
-		assertEquals("总决赛", text(row1, R.id.livelist_item_name));
+		waitFor(() -> "总决赛".equals(text(row1, R.id.livelist_item_name)) && !list.islock);
 		assertEquals("LGD VS iG", text(row1, R.id.livelist_item_team));
 		assertEquals(View.GONE, list.findViewById(R.id.livelist_2).getVisibility());
 
@@ -108,6 +102,8 @@ public class LiveTest extends AppTestCase {
 		Intent open = shadowOf(list).getNextStartedActivity();
 		assertEquals(LiveActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(String.valueOf(now.id()), open.getStringExtra("liveid"));
+		tap(list.findViewById(R.id.title_return));
+		assertBackToMenu(list, 0);
 	}
 
 	@Test
@@ -161,6 +157,12 @@ public class LiveTest extends AppTestCase {
 		tap(live.findViewById(R.id.live_radiant_team_logo));
 		assertEquals(View.INVISIBLE, radiant.getVisibility());
 
+		// Back brings the menu forward and keeps the match running
+		MainMenuTest.pressBack(live);
+		Intent menu = shadowOf(live).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), menu.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, menu.getFlags());
+		assertTrue(!live.isFinishing());
 		shadowOf(live).clickMenuItem(4);
 		assertTrue(live.isFinishing());
 		assertEquals(LiveListActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());

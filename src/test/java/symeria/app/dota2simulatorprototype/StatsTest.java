@@ -77,6 +77,8 @@ public class StatsTest extends AppTestCase {
 		before = StandIns.STEAM.pagesServed();
 		assertEquals("0", search(stats, "无名之辈"));
 		assertEquals(1, StandIns.STEAM.pagesServed() - before);
+		tap(stats.findViewById(R.id.title_home));
+		assertBackToMenu(stats, Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
 
 	@Test
