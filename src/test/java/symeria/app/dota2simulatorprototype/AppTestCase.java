@@ -110,6 +110,10 @@ public abstract class AppTestCase {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
+	static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
 	/** The drawable resource an ImageView shows. */
 	static int image(View v) {
 		return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();

@@ -21,10 +21,6 @@ import data.Hero;
 
 public class CatalogueTest extends AppTestCase {
 
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
 	static int visibility(Activity a, int id) {
 		return a.findViewById(id).getVisibility();
 	}

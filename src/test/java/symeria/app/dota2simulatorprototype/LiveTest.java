@@ -118,8 +118,8 @@ public class LiveTest extends AppTestCase {
 		LinearLayout feed = live.findViewById(R.id.live_inf_layout);
 		waitFor(() -> feed.getChildCount() == 2 && live.lock_refreshinf
 				&& live.findViewById(R.id.live_load).getVisibility() == View.GONE);
-		assertEquals("LGD", text(live.getWindow().getDecorView(), R.id.live_radiant_team_name));
-		assertEquals("iG", text(live.getWindow().getDecorView(), R.id.live_dire_team_name));
+		assertEquals("LGD", text(live, R.id.live_radiant_team_name));
+		assertEquals("iG", text(live, R.id.live_dire_team_name));
 		View p1 = live.findViewById(R.id.live_hero_1), p6 = live.findViewById(R.id.live_hero_6);
 		assertEquals("LGD.1", text(p1, R.id.live_hero_name));
 		assertEquals("0/0/0", text(p1, R.id.live_hero_stats));
@@ -136,9 +136,9 @@ public class LiveTest extends AppTestCase {
 		m.setScore(3, 1);
 		m.setStats(false, 1, "5/1/2");
 		shadowOf(live).clickMenuItem(3);
-		waitFor(() -> feed.getChildCount() == 3 && "3".equals(text(live.getWindow().getDecorView(), R.id.live_radiant_team_score)));
+		waitFor(() -> feed.getChildCount() == 3 && "3".equals(text(live, R.id.live_radiant_team_score)));
 		assertEquals("肉山被击杀", text(feed.getChildAt(0), R.id.live_inf_content));
-		assertEquals("1", text(live.getWindow().getDecorView(), R.id.live_dire_team_score));
+		assertEquals("1", text(live, R.id.live_dire_team_score));
 		waitFor(() -> "5/1/2".equals(text(p6, R.id.live_hero_stats)));
 
 		shadowOf(live).clickMenuItem(2);

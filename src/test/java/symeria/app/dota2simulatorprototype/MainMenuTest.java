@@ -77,7 +77,7 @@ public class MainMenuTest extends AppTestCase {
 			Activity web = follow(main, (Class<Activity>) s[1]);
 			WebView view = web.findViewById(R.id.mobileweb);
 			assertEquals(s[2], shadowOf(view).getLastLoadedUrl());
-			assertEquals(s[3], ((android.widget.TextView) web.findViewById(R.id.title_label)).getText().toString());
+			assertEquals(s[3], text(web, R.id.title_label));
 			pressBack(web);
 			assertTrue(web.isFinishing());
 			follow(web, MainActivity.class);
@@ -90,10 +90,7 @@ public class MainMenuTest extends AppTestCase {
 		tap(main.findViewById(R.id.button_5));
 		AboutActivity about = follow(main, AboutActivity.class);
 		tap(about.findViewById(R.id.title_home));
-		assertTrue(about.isFinishing());
-		Intent home = shadowOf(about).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-		assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertBackToMenu(about, Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		tap(main.findViewById(R.id.button_5));
 		about = follow(main, AboutActivity.class);
