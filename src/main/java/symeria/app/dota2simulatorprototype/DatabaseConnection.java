@@ -8,6 +8,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -60,19 +61,31 @@ public class DatabaseConnection {
     			}
     	    	
         		System.out.println("file is not exists!");
+        		// The copy is written beside the database and gets its name only once it is whole,
+        		// so a copy cut short is made again at the next start.
+        		File part = new File(databaseFilename + ".part");
         		InputStream is = context.getResources().openRawResource(R.raw.dota20717);
-        		FileOutputStream fos= new FileOutputStream(databaseFilename);        		
-        		byte[] buffer =new byte[117760];
-        		int count = 0;
-        		// Copies until read reports end of stream.
-        		while((count = (is.read(buffer)))>0)
-        		{
-        			fos.write(buffer, 0, count);
-        			System.out.println("file is write");
+        		try {
+        			FileOutputStream fos= new FileOutputStream(part);
+        			try {
+        				byte[] buffer =new byte[117760];
+        				int count = 0;
+        				// Copies until read reports end of stream.
+        				while((count = (is.read(buffer)))>0)
+        				{
+        					fos.write(buffer, 0, count);
+        					System.out.println("file is write");
+        				}
+        			} finally {
+        				fos.close();
+        			}
+        		} finally {
+        			is.close();
         		}
-
-        		fos.close();
-        		is.close();
+        		if (!part.renameTo(dbf))
+        		{
+        			throw new IOException("cannot rename " + part);
+        		}
             }
 			
 			database = SQLiteDatabase.openOrCreateDatabase(databaseFilename, null);
@@ -103,6 +116,10 @@ public class DatabaseConnection {
     public Cursor getCursorByQuery(String table_name, String[] cols, String  selection, String[] selectionArgs, Context context)
     {
     	SQLiteDatabase database = this.getDatabase(context);
+    	if (database == null) // 数据库无法打开时没有结果
+    	{
+    		return null;
+    	}
     	Cursor cur = database.query(table_name, cols, selection, selectionArgs, null, null, null);
     	
     	return cur;
@@ -111,6 +128,10 @@ public class DatabaseConnection {
     public Cursor getCursorByQuery(String table_name, String[] cols, String  selection, String[] selectionArgs, String  orderBy, Context context)
     {
     	SQLiteDatabase database = this.getDatabase(context);
+    	if (database == null)
+    	{
+    		return null;
+    	}
     	Cursor cur = database.query(table_name, cols, selection, selectionArgs, null, null, orderBy);
     	
     	return cur;
@@ -119,6 +140,10 @@ public class DatabaseConnection {
     public long insertIntoDB(Context context, String table, ContentValues initialValues)
     {
     	SQLiteDatabase database = this.getDatabase(context);
+    	if (database == null) // 与insert出错时一样返回-1
+    	{
+    		return -1;
+    	}
     	return database.insert(table, null, initialValues);
     }
     

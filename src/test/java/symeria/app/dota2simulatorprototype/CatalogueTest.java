@@ -3,19 +3,33 @@ package symeria.app.dota2simulatorprototype;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import data.Hero;
 
@@ -221,6 +235,32 @@ public class CatalogueTest extends AppTestCase {
 	}
 
 	@Test
+	public void lookupsCloseTheirCursors() {
+		launch();
+		List<Cursor> cursors = new ArrayList<>();
+		File file = new File(Environment.getExternalStorageDirectory(), "pocketdota2/dota2_20120810");
+		DataFactory df = new DataFactory(RuntimeEnvironment.getApplication());
+		df.db = SQLiteDatabase.openDatabase(file.getPath(), (db, driver, table, query) -> {
+			Cursor c = new SQLiteCursor(driver, table, query);
+			cursors.add(c);
+			return c;
+		}, SQLiteDatabase.OPEN_READONLY);
+		df.getItem("362");
+		df.getSimpleItem("362");
+		df.getSimpleItem2("362");
+		df.getHero("4");
+		df.getSimpleHero("4");
+		df.getSimpleHero2("撼地神牛");
+		df.getSkill("沟壑");
+		df.getSimpleSkill("沟壑");
+		df.getSimpleSkill2("沉默魔法", "卓尔游侠");
+		assertEquals(9, cursors.size());
+		for (Cursor c : cursors) {
+			assertTrue(c.isClosed());
+		}
+	}
+
+	@Test
 	public void missingDatabaseFileIsCopiedAgain() throws Exception {
 		launch();
 		File dir = new File(Environment.getExternalStorageDirectory(), "pocketdota2");
@@ -233,5 +273,40 @@ public class CatalogueTest extends AppTestCase {
 		assertTrue(db.length() > 0);
 		assertFalse(stray.exists());
 		assertEquals("敌法师", new DataFactory(launch()).getSimpleHero("38").name);
+	}
+
+	@Test
+	public void copyCutShortIsMadeAgainAtTheNextStart() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Resources res = app.getResources();
+		Context diskFails = new ContextWrapper(app) {
+			@Override
+			public Resources getResources() {
+				return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+					@Override
+					public InputStream openRawResource(int id) {
+						return new FilterInputStream(res.openRawResource(id)) {
+							boolean once;
+
+							@Override
+							public int read(byte[] b, int off, int len) throws IOException {
+								if (once) {
+									throw new IOException("storage removed");
+								}
+								once = true;
+								return super.read(b, off, len);
+							}
+						};
+					}
+				};
+			}
+		};
+		DatabaseConnection dc = DatabaseConnection.getConn();
+		assertNull(dc.getDatabase(diskFails));
+		assertNull(dc.getCursorByQuery("hero", null, null, null, diskFails));
+		assertEquals(-1, dc.insertIntoDB(diskFails, "hero", new ContentValues()));
+		assertNull(new DataFactory(diskFails).getSimpleHero("38").name);
+
+		assertEquals("敌法师", new DataFactory(launch()).getSimpleSkill("法力损毁").hero);
 	}
 }
