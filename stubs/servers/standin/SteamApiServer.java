@@ -26,7 +26,7 @@ import javax.net.ssl.SSLContext;
  * https://api.steampowered.com, which can't be reached here. It serves TLS with a certificate for
  * api.steampowered.com (steam-api.jks; the test JVM trusts it through steam-trust.jks) behind a
  * small CONNECT tunnel that plays the https proxy. Every answer is computed from the players and
- * matches that a test's own calls add.
+ * matches that a test's own calls add; a test's call can also take it down after some pages.
  */
 public final class SteamApiServer {
 	/** Matches in one page of GetMatchHistory. */
@@ -35,6 +35,7 @@ public final class SteamApiServer {
 	private final List<long[][]> matches = new ArrayList<>();
 	private final List<long[]> heads = new ArrayList<>();
 	private int requests;
+	private int pagesBeforeDown = -1;
 
 	public synchronized void addPlayer(String name, long accountId) {
 		players.put(name, accountId);
@@ -49,6 +50,24 @@ public final class SteamApiServer {
 	/** How many GetMatchHistory requests were answered with a page. */
 	public synchronized int pagesServed() {
 		return requests;
+	}
+
+	/**
+	 * After this many more pages every request is answered with 502 Bad Gateway, as a proxy does
+	 * for a host it has lost; a negative count keeps the service up.
+	 */
+	public synchronized void goDownAfter(int pages) {
+		pagesBeforeDown = pages;
+	}
+
+	private synchronized boolean down() {
+		if (pagesBeforeDown == 0) {
+			return true;
+		}
+		if (pagesBeforeDown > 0) {
+			pagesBeforeDown--;
+		}
+		return false;
 	}
 
 	int start(InetAddress loopback) throws IOException {
@@ -77,6 +96,10 @@ public final class SteamApiServer {
 		Map<String, String> q = Http.query(exchange);
 		if (!q.containsKey("key")) {
 			Http.reply(exchange, 403, "text/html", "<html><body><h1>Forbidden</h1>Access is denied. Retrying will not help. Please verify your <pre>key=</pre> parameter.</body></html>");
+			return;
+		}
+		if (down()) {
+			Http.reply(exchange, 502, "text/plain", "unreachable");
 			return;
 		}
 		Http.reply(exchange, 200, "text/xml; charset=utf-8", page(q.getOrDefault("player_name", ""), q.get("start_at_match_id")));

@@ -479,7 +479,7 @@ public class HeroActivity extends StatActivity {
 				switch (action) {
 
 				case MotionEvent.ACTION_UP:
-					if (MainActivity.inView(l3, x, y)) {
+					if (MainActivity.inView(l4, x, y)) {
 
 						if (l3_r) {
 							loadBonus();
@@ -566,8 +566,10 @@ public class HeroActivity extends StatActivity {
 
 						title_return.setImageResource(R.drawable.ui_title_return);
 						// Keeps MainActivity.stackSize in step with the back stack. Every path
-						// that closes this screen (this button, the back key) decrements it once.
-						MainActivity.stackSize--;
+						// that closes this screen (this button, the back key) decrements it once,
+						// unless it was opened with NO_HISTORY and so never counted.
+						if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) == 0)
+							MainActivity.stackSize--;
 						HeroActivity.this.finish();
 
 					}
@@ -920,12 +922,14 @@ public class HeroActivity extends StatActivity {
 
 	/**
 	 * Only the first back press counts. Auto-repeat events from a held key have a repeat count
-	 * above 0, so one press decrements the counter once. Other keys and the default back behaviour
-	 * still go to the superclass.
+	 * above 0, so one press decrements the counter once. A screen opened with NO_HISTORY was never
+	 * counted and leaves the counter alone. Other keys and the default back behaviour still go to
+	 * the superclass.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
-				&& event.getRepeatCount() == 0) {
+				&& event.getRepeatCount() == 0
+				&& (getIntent().getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) == 0) {
 			MainActivity.stackSize--;
 		}
 

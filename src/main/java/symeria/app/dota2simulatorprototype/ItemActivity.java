@@ -724,8 +724,10 @@ public class ItemActivity extends StatActivity{
 					{
 						title_return.setImageResource(R.drawable.ui_title_return);
 						// Leaving this screen undoes the increment made when it was opened, which
-						// matches the Back key handling in onKeyDown.
-						MainActivity.stackSize--;
+						// matches the Back key handling in onKeyDown. A NO_HISTORY screen was never
+						// counted.
+						if((getIntent().getFlags()&Intent.FLAG_ACTIVITY_NO_HISTORY)==0)
+							MainActivity.stackSize--;
 						finish();
 					}
 					break;
@@ -1110,13 +1112,14 @@ public class ItemActivity extends StatActivity{
 	
 
 	/**
-	 * Keeps the screen counter in step when the system Back key closes this screen.
+	 * Keeps the screen counter in step when the system Back key closes this screen. A screen
+	 * opened with NO_HISTORY was never counted and leaves the counter alone.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		// The repeat count of 0 means only the first event of a held key decrements, so holding
 		// Back does not lower the counter more than once.
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && (getIntent().getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) == 0) {
 	        
 	        MainActivity.stackSize--;
 		}

@@ -284,9 +284,9 @@ public class MainActivity extends StatActivity {
         UpdateManager manager=new UpdateManager(this);
 		manager.checkUpdate();
     }
-    public static boolean inView(View v,float x,float y){
-		return 	v.getLeft()<=x&&x<v.getLeft()+v.getWidth()&&
-				v.getTop()<=y&&y<v.getTop()+v.getHeight();
+    public static boolean inView(View v,float x,float y){ // x、y为触摸事件相对v自身的坐标
+		return 	0<=x&&x<v.getWidth()&&
+				0<=y&&y<v.getHeight();
 	}
     public static String ToDBC(String input) {   
     	char[] c = input.toCharArray();   
@@ -316,6 +316,7 @@ public class MainActivity extends StatActivity {
 			});
 			AlertDialog ad=builder.show();
 			ad.setCanceledOnTouchOutside(true);
+			return true; // 由对话框决定是否退出
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -160,6 +160,8 @@ public class StatsActivity extends StatActivity {
 				if (cd.isConnectingToInternet()) {
 					stats_progressbar.setProgress(0);
 					stats_load_layout.setVisibility(View.VISIBLE);
+					// One search at a time: the button comes back when this one ends.
+					stats_search_button.setEnabled(false);
 					// Network calls run on a separate thread because Android rejects network
 					// access on the main thread.
 					Thread t = new Thread(run);
@@ -224,7 +226,8 @@ public class StatsActivity extends StatActivity {
 					e.printStackTrace();
 				}
 				handler2.sendEmptyMessage(0);
-				// Fetch the remaining pages, each starting below the last match id received
+				// Fetch the remaining pages, each starting below the last match id received. A page
+				// that fails ends the search with the matches received so far.
 				while (leftGameNumber() != 0) {
 					try {
 						URL url = new URL(searchMHTitle + "&player_name=" + URLEncoder.encode(stats_search_text.getText().toString(), "UTF-8") + "&start_at_match_id=" + lastGameId() + key);
@@ -233,11 +236,13 @@ public class StatsActivity extends StatActivity {
 						inStream = conn.getInputStream();
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						break;
 					}
 					try {
 						xmlr = InfoService.parseXML_append(xmlr, inStream);
 					} catch (Exception e) {
 						e.printStackTrace();
+						break;
 					}
 					handler2.sendEmptyMessage(0);
 				}
@@ -280,6 +285,7 @@ public class StatsActivity extends StatActivity {
 			if (xmlr != null && xmlr.matches != null)
 				title_name.setText(xmlr.matches.matchlist.size() + "");
 			stats_load_layout.setVisibility(View.GONE);
+			stats_search_button.setEnabled(true);
 			showResult();
 		}
 	};

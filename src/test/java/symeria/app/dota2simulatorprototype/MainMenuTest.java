@@ -1,6 +1,7 @@
 package symeria.app.dota2simulatorprototype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,11 +31,12 @@ public class MainMenuTest extends AppTestCase {
 
 	static void pressBack(Activity a) {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle();
 	}
 
 	@Test
-	public void startShowsMenuAndOpensTheCopiedDatabase() {
+	public void startShowsMenuAndOpensTheCopiedDatabase() throws Exception {
 		MainActivity main = launch();
 		int[] buttons = { R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5, R.id.button_6, R.id.button_7 };
 		for (int id : buttons) {
@@ -46,6 +48,12 @@ public class MainMenuTest extends AppTestCase {
 		SQLiteDatabase opened = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		assertEquals(90, DatabaseUtils.queryNumEntries(opened, "hero"));
 		opened.close();
+
+		// a button that does not stand at its parent's corner opens its screen all the same
+		View hero = main.findViewById(R.id.button_1);
+		hero.offsetLeftAndRight(hero.getWidth());
+		tap(hero);
+		follow(main, HeroListActivity.class);
 	}
 
 	@Test
@@ -59,6 +67,11 @@ public class MainMenuTest extends AppTestCase {
 		pressBack(second);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("退出掌上DOTA2", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		idle();
+		assertFalse(second.isFinishing());
+		pressBack(second);
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(first.isFinishing() && second.isFinishing());

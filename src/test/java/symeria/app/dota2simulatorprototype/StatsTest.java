@@ -77,6 +77,10 @@ public class StatsTest extends AppTestCase {
 		before = StandIns.STEAM.pagesServed();
 		assertEquals("0", search(stats, "无名之辈"));
 		assertEquals(1, StandIns.STEAM.pagesServed() - before);
+
+		// a page that fails ends the search with the matches received so far
+		StandIns.STEAM.goDownAfter(1);
+		assertEquals("25", search(stats, "Dendi"));
 		tap(stats.findViewById(R.id.title_home));
 		assertBackToMenu(stats, Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	}
