@@ -73,11 +73,27 @@ public final class LiveApiServer implements HttpHandler {
 
 	private final List<Match> matches = new ArrayList<>();
 	private int nextId = 1;
+	private int logos;
+	private final Object gate = new Object();
+	private boolean bodiesHeld;
 
 	public synchronized Match addMatch(int type, String title, Team left, Team right) {
 		Match m = new Match(nextId++, type, title, left, right);
 		matches.add(m);
 		return m;
+	}
+
+	/** How many team logos have been sent. */
+	public synchronized int logosServed() {
+		return logos;
+	}
+
+	/** While held, a match's base info (way=body) goes out only once it is let go, as over a slow link. */
+	public void holdBodies(boolean hold) {
+		synchronized (gate) {
+			bodiesHeld = hold;
+			gate.notifyAll();
+		}
 	}
 
 	/** Forgets every match, as a new day's schedule would. */
@@ -108,6 +124,15 @@ public final class LiveApiServer implements HttpHandler {
 
 	private String api(Map<String, String> q) {
 		String way = q.getOrDefault("way", "");
+		synchronized (gate) {
+			while (way.equals("body") && bodiesHeld) {
+				try {
+					gate.wait();
+				} catch (InterruptedException e) {
+					return "null";
+				}
+			}
+		}
 		if (way.equals("list")) {
 			return list(q.getOrDefault("type", ""), Integer.parseInt(q.getOrDefault("per", "5")));
 		}
@@ -195,6 +220,9 @@ public final class LiveApiServer implements HttpHandler {
 		}
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", png);
+		synchronized (this) {
+			logos++;
+		}
 		Http.reply(exchange, 200, "application/octet-stream", png.toByteArray());
 	}
 }

@@ -138,6 +138,7 @@ public class InfoService
 
 	public static XMLDetailsResult parseXML2(InputStream inStream) throws Exception {
 		XMLDetailsResult result = null;
+		boolean upgrades = false; // 在ability_upgrades内时，level属于技能升级而非玩家
 		XmlPullParser pullParser = Xml.newPullParser(); // 新建一个xml解析器
 		pullParser.setInput(inStream, "UTF-8"); // 对xml解析器设定输入流
 		int eventType = pullParser.getEventType(); // 初始化事件类型值为START_DOCUMENT
@@ -230,7 +231,9 @@ public class InfoService
 						result.players.playerlist.get(player_n_2).tower_damage = pullParser.nextText();
 					} else if ("hero_healing".equals(name)) {
 						result.players.playerlist.get(player_n_2).hero_healing = pullParser.nextText();
-					} else if ("level".equals(name)) {
+					} else if ("ability_upgrades".equals(name)) {
+						upgrades = true;
+					} else if ("level".equals(name) && !upgrades) {
 						result.players.playerlist.get(player_n_2).level = pullParser.nextText();
 					} else if ("player_name".equals(name)) {
 						result.players.playerlist.get(player_n_2).player_name = pullParser.nextText();
@@ -238,6 +241,8 @@ public class InfoService
 					break;
 
 				case XmlPullParser.END_TAG: // 结束标签
+					if ("ability_upgrades".equals(pullParser.getName()))
+						upgrades = false;
 					break;
 			}
 			eventType = pullParser.next(); // 获取下一个事件类型

@@ -66,6 +66,10 @@ public class LiveActivity extends StatActivity{
     ScrollView live_inf_scroll;
     LinearLayout layout_radiant_team,layout_dire_team;
     Thread inf_thread;
+    /**
+     * Set in onDestroy. run_initial and run_getinf stop looping once they see it.
+     */
+    volatile boolean destroyed;
     Live_inf lii = new Live_inf();
 
     /**
@@ -74,8 +78,8 @@ public class LiveActivity extends StatActivity{
      */
     private String[] province = { "即时", "15秒", "30秒", "1分钟", "2分钟"};
     /**
-     * One listener instance is reused for every showing of the dialog, so its index keeps the last
-     * tapped choice between showings. It starts at 1.
+     * One listener instance is reused for every showing of the dialog. Each showing sets its index
+     * to the preselected row, so 确定 without a tap keeps the interval shown.
      */
     DialogButtonOnClick dialogButtonOnClick=new DialogButtonOnClick(1);
 
@@ -383,9 +387,9 @@ public class LiveActivity extends StatActivity{
         public void run() {
             InputStream inStream = null;
             boolean notgetbaseinf = true;
-            // Attempts repeat with no delay and no limit until a connection returns a stream. The
-            // screen stays on the loading view until then.
-            while(notgetbaseinf){
+            // Attempts repeat with no delay and no limit until a connection returns a stream or the
+            // screen is destroyed. The screen stays on the loading view until then.
+            while(notgetbaseinf && !destroyed){
                 try {
                     URL url = new URL("http://www.gk99.com/api/live.php?way=body&id="+live_id);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -458,8 +462,17 @@ public class LiveActivity extends StatActivity{
                 lii.h9 = df.getSimpleHero2(player_9.get("hero").toString());
                 lii.h10= df.getSimpleHero2(player_10.get("hero").toString());
 
+                // The logos are downloaded here, off the UI thread. If either fails, the screen is
+                // still filled, without logos.
+                Drawable[] logos = new Drawable[2];
+                try {
+                    logos[0] = Drawable.createFromStream((InputStream) lii.team1_logo.getContent(), "src name");
+                    logos[1] = Drawable.createFromStream((InputStream) lii.team2_logo.getContent(), "src name");
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // The first screen fill is queued before polling starts.
-                handler_initial.sendEmptyMessage(0);
+                handler_initial.obtainMessage(0, logos).sendToTarget();
                 // inf_thread is started only here, after the base data is parsed. It is never
                 // started if the parse fails.
                 inf_thread.start();
@@ -477,53 +490,48 @@ public class LiveActivity extends StatActivity{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            try {
-                live_load.setVisibility(View.GONE);
-                // An IOException while reading either logo skips every update below it in this
-                // method. Only live_load has been hidden by then.
-                Drawable d1 = Drawable.createFromStream((InputStream) lii.team1_logo.getContent(), "src name");
-                Drawable d2 = Drawable.createFromStream((InputStream) lii.team2_logo.getContent(), "src name");
-                radiant_team_logo.setImageDrawable(d1);
-                dire_team_logo.setImageDrawable(d2);
-                live_radiant_team_name.setText(lii.live_radiant_team_name);
-                live_dire_team_name.setText(lii.live_dire_team_name);
-                live_radiant_team_score.setText(lii.live_radiant_team_score);
-                live_dire_team_score.setText(lii.live_dire_team_score);
-                live_hero_name_1.setText(lii.live_hero_name_1);
-                live_hero_name_2.setText(lii.live_hero_name_2);
-                live_hero_name_3.setText(lii.live_hero_name_3);
-                live_hero_name_4.setText(lii.live_hero_name_4);
-                live_hero_name_5.setText(lii.live_hero_name_5);
-                live_hero_name_6.setText(lii.live_hero_name_6);
-                live_hero_name_7.setText(lii.live_hero_name_7);
-                live_hero_name_8.setText(lii.live_hero_name_8);
-                live_hero_name_9.setText(lii.live_hero_name_9);
-                live_hero_name_10.setText(lii.live_hero_name_10);
-                live_hero_stats_1.setText(lii.live_hero_stats_1);
-                live_hero_stats_2.setText(lii.live_hero_stats_2);
-                live_hero_stats_3.setText(lii.live_hero_stats_3);
-                live_hero_stats_4.setText(lii.live_hero_stats_4);
-                live_hero_stats_5.setText(lii.live_hero_stats_5);
-                live_hero_stats_6.setText(lii.live_hero_stats_6);
-                live_hero_stats_7.setText(lii.live_hero_stats_7);
-                live_hero_stats_8.setText(lii.live_hero_stats_8);
-                live_hero_stats_9.setText(lii.live_hero_stats_9);
-                live_hero_stats_10.setText(lii.live_hero_stats_10);
-                // Each icon string must name a drawable in MainActivity.packagename. getIdentifier
-                // returns 0 when there is no match.
-                live_hero_img_1.setImageResource(getResources().getIdentifier(lii.h1.icon, "drawable", MainActivity.packagename));
-                live_hero_img_2.setImageResource(getResources().getIdentifier(lii.h2.icon, "drawable", MainActivity.packagename));
-                live_hero_img_3.setImageResource(getResources().getIdentifier(lii.h3.icon, "drawable", MainActivity.packagename));
-                live_hero_img_4.setImageResource(getResources().getIdentifier(lii.h4.icon, "drawable", MainActivity.packagename));
-                live_hero_img_5.setImageResource(getResources().getIdentifier(lii.h5.icon, "drawable", MainActivity.packagename));
-                live_hero_img_6.setImageResource(getResources().getIdentifier(lii.h6.icon, "drawable", MainActivity.packagename));
-                live_hero_img_7.setImageResource(getResources().getIdentifier(lii.h7.icon, "drawable", MainActivity.packagename));
-                live_hero_img_8.setImageResource(getResources().getIdentifier(lii.h8.icon, "drawable", MainActivity.packagename));
-                live_hero_img_9.setImageResource(getResources().getIdentifier(lii.h9.icon, "drawable", MainActivity.packagename));
-                live_hero_img_10.setImageResource(getResources().getIdentifier(lii.h10.icon, "drawable", MainActivity.packagename));
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            live_load.setVisibility(View.GONE);
+            // The logos come in the message, already downloaded by run_initial.
+            Drawable d1 = ((Drawable[]) msg.obj)[0];
+            Drawable d2 = ((Drawable[]) msg.obj)[1];
+            radiant_team_logo.setImageDrawable(d1);
+            dire_team_logo.setImageDrawable(d2);
+            live_radiant_team_name.setText(lii.live_radiant_team_name);
+            live_dire_team_name.setText(lii.live_dire_team_name);
+            live_radiant_team_score.setText(lii.live_radiant_team_score);
+            live_dire_team_score.setText(lii.live_dire_team_score);
+            live_hero_name_1.setText(lii.live_hero_name_1);
+            live_hero_name_2.setText(lii.live_hero_name_2);
+            live_hero_name_3.setText(lii.live_hero_name_3);
+            live_hero_name_4.setText(lii.live_hero_name_4);
+            live_hero_name_5.setText(lii.live_hero_name_5);
+            live_hero_name_6.setText(lii.live_hero_name_6);
+            live_hero_name_7.setText(lii.live_hero_name_7);
+            live_hero_name_8.setText(lii.live_hero_name_8);
+            live_hero_name_9.setText(lii.live_hero_name_9);
+            live_hero_name_10.setText(lii.live_hero_name_10);
+            live_hero_stats_1.setText(lii.live_hero_stats_1);
+            live_hero_stats_2.setText(lii.live_hero_stats_2);
+            live_hero_stats_3.setText(lii.live_hero_stats_3);
+            live_hero_stats_4.setText(lii.live_hero_stats_4);
+            live_hero_stats_5.setText(lii.live_hero_stats_5);
+            live_hero_stats_6.setText(lii.live_hero_stats_6);
+            live_hero_stats_7.setText(lii.live_hero_stats_7);
+            live_hero_stats_8.setText(lii.live_hero_stats_8);
+            live_hero_stats_9.setText(lii.live_hero_stats_9);
+            live_hero_stats_10.setText(lii.live_hero_stats_10);
+            // Each icon string must name a drawable in MainActivity.packagename. getIdentifier
+            // returns 0 when there is no match.
+            live_hero_img_1.setImageResource(getResources().getIdentifier(lii.h1.icon, "drawable", MainActivity.packagename));
+            live_hero_img_2.setImageResource(getResources().getIdentifier(lii.h2.icon, "drawable", MainActivity.packagename));
+            live_hero_img_3.setImageResource(getResources().getIdentifier(lii.h3.icon, "drawable", MainActivity.packagename));
+            live_hero_img_4.setImageResource(getResources().getIdentifier(lii.h4.icon, "drawable", MainActivity.packagename));
+            live_hero_img_5.setImageResource(getResources().getIdentifier(lii.h5.icon, "drawable", MainActivity.packagename));
+            live_hero_img_6.setImageResource(getResources().getIdentifier(lii.h6.icon, "drawable", MainActivity.packagename));
+            live_hero_img_7.setImageResource(getResources().getIdentifier(lii.h7.icon, "drawable", MainActivity.packagename));
+            live_hero_img_8.setImageResource(getResources().getIdentifier(lii.h8.icon, "drawable", MainActivity.packagename));
+            live_hero_img_9.setImageResource(getResources().getIdentifier(lii.h9.icon, "drawable", MainActivity.packagename));
+            live_hero_img_10.setImageResource(getResources().getIdentifier(lii.h10.icon, "drawable", MainActivity.packagename));
         }
     };
 
@@ -595,7 +603,7 @@ public class LiveActivity extends StatActivity{
     Runnable run_getinf = new Runnable() {
         @Override
         public void run() {
-            while(true){
+            while(!destroyed){
                 if (lock_refreshinf) {
                     lock_refreshinf = false;
                     handler_loadicon_show.sendEmptyMessage(0);
@@ -853,6 +861,10 @@ public class LiveActivity extends StatActivity{
         // Pairs with the ActivityStackControlUtil.add call in onCreate.
         ActivityStackControlUtil.remove(this);//弹出栈
         MainActivity.isLive = false;
+        // The worker threads end once they see the flag. The interrupt cuts the polling pause
+        // short.
+        destroyed = true;
+        inf_thread.interrupt();
     }
 
     DataFactory df;
@@ -896,6 +908,7 @@ public class LiveActivity extends StatActivity{
                         select = 0;
                         break;
                 }
+                dialogButtonOnClick.index = select;
                 b.setSingleChoiceItems(province, select, dialogButtonOnClick);
                 b.setPositiveButton("确定",dialogButtonOnClick);
                 b.setNegativeButton("取消", dialogButtonOnClick);

@@ -129,6 +129,7 @@ public class LiveListActivity extends StatActivity {
 		            		if(MainActivity.inView(now_layout, x, y)&&!islock)
 		            		{
 		            			refreshstyle = 2;
+		            			islock = true;
 		            			Thread t = new Thread(run_getlist);
 		        	    		t.start();
 		            			now_layout.setBackgroundResource(R.drawable.bg_style);
@@ -151,6 +152,7 @@ public class LiveListActivity extends StatActivity {
 		            		if(MainActivity.inView(furture_layout, x, y)&&!islock)
 		            		{
 		            			refreshstyle = 1;
+		            			islock = true;
 		            			Thread t = new Thread(run_getlist);
 		        	    		t.start();
 		            			furture_layout.setBackgroundResource(R.drawable.bg_style);
@@ -172,6 +174,7 @@ public class LiveListActivity extends StatActivity {
 		            		if(MainActivity.inView(end_layout, x, y)&&!islock)
 		            		{
 		            			refreshstyle = 3;
+		            			islock = true;
 		            			Thread t = new Thread(run_getlist);
 		        	    		t.start();
 		            			end_layout.setBackgroundResource(R.drawable.bg_style);
@@ -261,6 +264,7 @@ public class LiveListActivity extends StatActivity {
 	        });
 	        // First load uses the default refreshstyle 2, matching now_layout being the
 	        // highlighted tab above.
+	        islock = true;
 	        Thread t = new Thread(run_getlist);
     		t.start();
 	    }
@@ -425,8 +429,8 @@ public class LiveListActivity extends StatActivity {
 			//尝试读取，并根据结果修改内部数据
 			try {
 				// If the connection failed, inStream is still null. Any exception from here on is
-				// caught, so arraysize and the row fields keep their values from the last load and
-				// handler_getlist shows those rows again.
+				// caught and arraysize is set to 0, so handler_getlist hides every row rather than
+				// show rows from an earlier load.
 				byte[] data =StreamTool.readInputStream(inStream);
 				String json =new String(data);
 				JSONArray jsonArray = new JSONArray(json);
@@ -472,6 +476,7 @@ public class LiveListActivity extends StatActivity {
 					l1_team = job.get("dui_left_name").toString()+" VS "+job.get("dui_right_name").toString();
 				}
 			} catch (Exception e) {
+				arraysize = 0;
 				e.printStackTrace();
 			}
 			//通知主线程刷新列表。

@@ -40,6 +40,8 @@ public abstract class AppTestCase {
 		StandIns.UPDATE.setDown(false);
 		StandIns.UPDATE.publish(1, "pocketdota2", new byte[0]);
 		StandIns.LIVE.clear();
+		StandIns.LIVE.holdBodies(false);
+		StandIns.STEAM.goDownAfter(-1);
 		setStatic(DatabaseConnection.class, "conn", null);
 		setStatic(DatabaseConnection.class, "rootDirectory", Environment.getExternalStorageDirectory().getAbsolutePath() + "/pocketdota2");
 		((List<?>) getStatic(ActivityStackControlUtil.class, "activityList")).clear();

@@ -1,6 +1,7 @@
 package symeria.app.dota2simulatorprototype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,9 +46,18 @@ public class LiveTest extends AppTestCase {
 
 	static ActivityController<LiveActivity> openLive(Match m) {
 		Intent i = new Intent().putExtra("liveid", String.valueOf(m.id()));
-		ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class, i).setup();
+		return Robolectric.buildActivity(LiveActivity.class, i).setup();
+	}
+
+	static void chooseInterval(LiveActivity live, int row, int button) {
+		shadowOf(live).clickMenuItem(2);
 		idle();
-		return c;
+		AlertDialog interval = ShadowAlertDialog.getLatestAlertDialog();
+		if (row >= 0) {
+			shadowOf(interval).clickOnItem(row);
+		}
+		interval.getButton(button).performClick();
+		idle();
 	}
 
 	@Test
@@ -112,9 +122,17 @@ public class LiveTest extends AppTestCase {
 		m.addEntry("<p>比赛开始</p>", "12:00");
 		m.addEntry("<p>一血</p>\r\n<p>比分１：０&nbsp;<br /></p>", "12:05");
 		MainActivity main = launch();
+		int logos = StandIns.LIVE.logosServed();
+		StandIns.LIVE.holdBodies(true);
 		ActivityController<LiveActivity> c = openLive(m);
 		LiveActivity live = c.get();
 		assertTrue(MainActivity.isLive);
+		// the logos come down on the worker thread, while the UI thread is not let run
+		StandIns.LIVE.holdBodies(false);
+		for (int wait = 0; wait < 250 && StandIns.LIVE.logosServed() < logos + 2; wait++) {
+			Thread.sleep(20);
+		}
+		assertEquals(logos + 2, StandIns.LIVE.logosServed());
 		LinearLayout feed = live.findViewById(R.id.live_inf_layout);
 		waitFor(() -> feed.getChildCount() == 2 && live.lock_refreshinf
 				&& live.findViewById(R.id.live_load).getVisibility() == View.GONE);
@@ -141,12 +159,13 @@ public class LiveTest extends AppTestCase {
 		assertEquals("1", text(live, R.id.live_dire_team_score));
 		waitFor(() -> "5/1/2".equals(text(p6, R.id.live_hero_stats)));
 
-		shadowOf(live).clickMenuItem(2);
-		idle();
-		AlertDialog interval = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(interval).clickOnItem(3);
-		interval.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		// 确定 keeps the row shown as chosen; a row tapped before 取消 is forgotten
+		chooseInterval(live, -1, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(30000, live.defaulttime);
+		chooseInterval(live, 3, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(60000, live.defaulttime);
+		chooseInterval(live, 4, DialogInterface.BUTTON_NEGATIVE);
+		chooseInterval(live, -1, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(60000, live.defaulttime);
 
 		View radiant = live.findViewById(R.id.live_radiant_team_hero);
@@ -167,6 +186,8 @@ public class LiveTest extends AppTestCase {
 		assertTrue(live.isFinishing());
 		assertEquals(LiveListActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
 		c.pause().stop().destroy();
+		live.inf_thread.join(5000);
+		assertFalse(live.inf_thread.isAlive());
 		tap(main.findViewById(R.id.button_4));
 		follow(main, LiveListActivity.class);
 	}
