@@ -48,7 +48,7 @@ public class HeroActivity extends StatActivity {
 	boolean l2_r, l3_r, l4_r;
 
 	TextView hero_name, hero_atk_label, hero_speed_label,// 英雄属性
-			hero_sheild_label, hero_str_label, hero_agi_label, hero_int_label,
+			hero_shield_label, hero_str_label, hero_agi_label, hero_int_label,
 			hero_bio_label;
 	ImageView hero_img, hero_str_p, hero_agi_p, hero_int_p;
 	LinearLayout role_layout;
@@ -170,7 +170,7 @@ public class HeroActivity extends StatActivity {
 		hero_name = (TextView) findViewById(R.id.hero_name);
 		hero_atk_label = (TextView) findViewById(R.id.hero_atk_label);
 		hero_speed_label = (TextView) findViewById(R.id.hero_speed_label);
-		hero_sheild_label = (TextView) findViewById(R.id.hero_shield_label);
+		hero_shield_label = (TextView) findViewById(R.id.hero_shield_label);
 		hero_str_label = (TextView) findViewById(R.id.hero_str_label);
 		hero_agi_label = (TextView) findViewById(R.id.hero_agi_label);
 		hero_int_label = (TextView) findViewById(R.id.hero_int_label);
@@ -481,7 +481,7 @@ public class HeroActivity extends StatActivity {
 				case MotionEvent.ACTION_UP:
 					if (MainActivity.inView(l4, x, y)) {
 
-						if (l3_r) {
+						if (l4_r) {
 							loadBonus();
 						}
 
@@ -603,7 +603,7 @@ public class HeroActivity extends StatActivity {
 		hero_atk_label.setText(h.attack_min + "-" + h.attack_max);
 
 		hero_speed_label.setText(h.pace);
-		hero_sheild_label.setText(h.armor);
+		hero_shield_label.setText(h.armor);
 		hero_str_label.setText(h.initial_strength + " " + h.e_strength + "+");
 		hero_agi_label.setText(h.initial_agility + " " + h.e_agility + "+");
 		hero_int_label.setText(h.initial_intelligence + " "

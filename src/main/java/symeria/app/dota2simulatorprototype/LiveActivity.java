@@ -48,7 +48,7 @@ public class LiveActivity extends StatActivity{
 
     /**
      * This is the pause in ms between polling rounds. Only the dialog changes it, and only to one
-     * of the five values listed with province.
+     * of the five values listed in intervals.
      */
     int defaulttime = 30000;
     ArrayList<View> live_inf_list = new ArrayList<View>();
@@ -76,7 +76,7 @@ public class LiveActivity extends StatActivity{
      * These are the labels for the refresh dialog. Index i pairs with 1000, 15000, 30000, 60000
      * and 120000 ms in order, so the default 30000 preselects index 2.
      */
-    private String[] province = { "即时", "15秒", "30秒", "1分钟", "2分钟"};
+    private String[] intervals = { "即时", "15秒", "30秒", "1分钟", "2分钟"};
     /**
      * One listener instance is reused for every showing of the dialog. Each showing sets its index
      * to the preselected row, so 确定 without a tap keeps the interval shown.
@@ -229,13 +229,13 @@ public class LiveActivity extends StatActivity{
                         // outside cancels it.
                         if(MainActivity.inView(title_home,x,y)){
                             title_home.setImageResource(R.drawable.ui_title_home);
-                            Intent it2 = new Intent();
+                            Intent intent = new Intent();
                             // REORDER_TO_FRONT brings an existing MainActivity forward instead of
                             // creating another one. This activity is not finished.
-                            it2.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                            it2.setClass(LiveActivity.this, MainActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                            intent.setClass(LiveActivity.this, MainActivity.class);
                             MainActivity.stackSize = 0;
-                            startActivity(it2);
+                            startActivity(intent);
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -909,7 +909,7 @@ public class LiveActivity extends StatActivity{
                         break;
                 }
                 dialogButtonOnClick.index = select;
-                b.setSingleChoiceItems(province, select, dialogButtonOnClick);
+                b.setSingleChoiceItems(intervals, select, dialogButtonOnClick);
                 b.setPositiveButton("确定",dialogButtonOnClick);
                 b.setNegativeButton("取消", dialogButtonOnClick);
                 AlertDialog ai = b.show();
@@ -923,10 +923,10 @@ public class LiveActivity extends StatActivity{
                 break;
             case 4:
                 // Unlike back, exit opens LiveListActivity and finishes this activity.
-                Intent it2 = new Intent();
-                it2.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                it2.setClass(LiveActivity.this, LiveListActivity.class);
-                startActivity(it2);
+                Intent intent = new Intent();
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                intent.setClass(LiveActivity.this, LiveListActivity.class);
+                startActivity(intent);
                 finish();
                 break;
         }
@@ -950,7 +950,7 @@ public class LiveActivity extends StatActivity{
                 index=which;
             }
             else  if(which==DialogInterface.BUTTON_POSITIVE){
-                // The indexes here must stay aligned with the province labels and with the mapping
+                // The indexes here must stay aligned with the labels in intervals and with the mapping
                 // in onOptionsItemSelected.
                 switch(index){
                     default:
@@ -977,17 +977,17 @@ public class LiveActivity extends StatActivity{
     }
 
     @Override
-    public boolean onKeyDown(int keyCoder, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back brings MainActivity forward without finishing this activity, so its polling thread
         // keeps going.
-        if (keyCoder==KeyEvent.KEYCODE_BACK){
-            Intent it2 = new Intent();
-            it2.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            it2.setClass(LiveActivity.this, MainActivity.class);
-            startActivity(it2);
+        if (keyCode==KeyEvent.KEYCODE_BACK){
+            Intent intent = new Intent();
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            intent.setClass(LiveActivity.this, MainActivity.class);
+            startActivity(intent);
             return true;
         }
-        return super.onKeyDown(keyCoder, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 }
