@@ -21,7 +21,7 @@ public class DatabaseConnection {
 	/**
 	 * The database file lives on external storage under pocketdota2.
 	 */
-	private static String rootDirectory = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/pocketdota2").toString();
+	private static String rootDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/pocketdota2";
 	private static final String DATABASE_FILENAME ="dota2_20120810";
     
     public SQLiteDatabase getDatabase(Context context)
@@ -120,9 +120,7 @@ public class DatabaseConnection {
     	{
     		return null;
     	}
-    	Cursor cur = database.query(table_name, cols, selection, selectionArgs, null, null, null);
-    	
-    	return cur;
+    	return database.query(table_name, cols, selection, selectionArgs, null, null, null);
     }
     
     public Cursor getCursorByQuery(String table_name, String[] cols, String  selection, String[] selectionArgs, String  orderBy, Context context)
@@ -132,9 +130,7 @@ public class DatabaseConnection {
     	{
     		return null;
     	}
-    	Cursor cur = database.query(table_name, cols, selection, selectionArgs, null, null, orderBy);
-    	
-    	return cur;
+    	return database.query(table_name, cols, selection, selectionArgs, null, null, orderBy);
     }
     
     public long insertIntoDB(Context context, String table, ContentValues initialValues)

@@ -114,7 +114,6 @@ public class GuideActivity extends StatActivity {
 
 	@Override public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean b = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			if (webview.canGoBack()) webview.goBack();
@@ -125,11 +124,8 @@ public class GuideActivity extends StatActivity {
 				startActivity(intent);
 				finish();
 			}
+			return true;
 		}
-		else
-		{
-			b = super.onKeyDown(keyCode, event);
-		}
-		return b;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -575,9 +575,8 @@ public class LiveActivity extends StatActivity{
         if(live_inf_list.size()>50)
             live_inf_list.remove(50);
         //################限制####################
-        View temp = new View(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        temp = (View) inflater.inflate(R.layout.live_inf, null);
+        View temp = inflater.inflate(R.layout.live_inf, null);
         TextView tv = (TextView)temp.findViewById(R.id.live_inf_time);
         tv.setText(time);
         TextView tv1 = (TextView)temp.findViewById(R.id.live_inf_name);
