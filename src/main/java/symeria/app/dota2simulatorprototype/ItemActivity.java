@@ -1096,10 +1096,9 @@ public class ItemActivity extends StatActivity{
 			// The tag is the item id that loadItem set on this tile. Hidden tiles never have one,
 			// but they cannot be touched either.
 			i.putExtra("itemid", (String)v.getTag());
-			// The cap here is the literal 10, not MainActivity.stackMax. Past the cap, the screen
-			// is opened with NO_HISTORY and the counter is left unchanged, the same as for hero
-			// tiles.
-			if(MainActivity.stackSize>=10)
+			// Past MainActivity.stackMax, the screen is opened with NO_HISTORY and the counter is
+			// left unchanged, the same as for hero tiles.
+			if(MainActivity.stackSize>=MainActivity.stackMax)
 				i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);	
 			else
 				MainActivity.stackSize++;
